@@ -1,0 +1,1 @@
+package wafy.sounds.relaxingsounds

@@ -1,0 +1,159 @@
+package wafy.sounds.relaxingsounds
+
+import android.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageButton
+
+/**
+ * Opens the sound picker dialog. A new view and dialog are built on every click, so each button's
+ * enabled state reflects addons at the moment the dialog opens.
+ */
+class SoundsOnCreate11 internal constructor(val sounds: Sounds)
+    : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val factory = LayoutInflater.from(sounds)
+        // With a null root, layout params declared on the root of sounds_dialog are not applied.
+        val soundsView = factory.inflate(R.layout.sounds_dialog, null)
+        val builder = AlertDialog.Builder(sounds)
+        builder.setView(soundsView)
+        // show() creates and displays the dialog in one call. The view is changed afterwards, but
+        // it is the same view the dialog displays, so the enabled states and listeners set below
+        // still take effect. The returned dialog goes to every per-sound listener so each can
+        // dismiss it.
+        val soundsDialog = builder.show()
+        // Sounds already added cannot be picked again
+        var btn = soundsView.findViewById(R.id.btnDog) as ImageButton
+        // Each string must exactly equal the key its listener puts into addons. If they differ,
+        // the button stays enabled and the sound can be added again.
+        btn.isEnabled = !addons.contains("Dog")
+        btn = soundsView.findViewById(R.id.btnDuck) as ImageButton
+        btn.isEnabled = !addons.contains("Duck")
+        btn = soundsView.findViewById(R.id.btnFireplace) as ImageButton
+        btn.isEnabled = !addons.contains("Fireplace")
+        btn = soundsView.findViewById(R.id.btnGuitar1) as ImageButton
+        btn.isEnabled = !addons.contains("Guitar1")
+        btn = soundsView.findViewById(R.id.btnGuitar2) as ImageButton
+        btn.isEnabled = !addons.contains("Guitar2")
+        btn = soundsView.findViewById(R.id.btnPiano1) as ImageButton
+        btn.isEnabled = !addons.contains("Piano1")
+        btn = soundsView.findViewById(R.id.btnPiano2) as ImageButton
+        btn.isEnabled = !addons.contains("Piano2")
+        btn = soundsView.findViewById(R.id.btnViolin1) as ImageButton
+        btn.isEnabled = !addons.contains("Violin1")
+        btn = soundsView.findViewById(R.id.btnFlauta1) as ImageButton
+        btn.isEnabled = !addons.contains("Flauta1")
+        btn = soundsView.findViewById(R.id.btnFlauta2) as ImageButton
+        btn.isEnabled = !addons.contains("Flauta2")
+        btn = soundsView.findViewById(R.id.btnCanario) as ImageButton
+        btn.isEnabled = !addons.contains("Canario")
+        btn = soundsView.findViewById(R.id.btnCoyote) as ImageButton
+        btn.isEnabled = !addons.contains("Coyote")
+        btn = soundsView.findViewById(R.id.btnCricket) as ImageButton
+        btn.isEnabled = !addons.contains("Cricket")
+        btn = soundsView.findViewById(R.id.btnFrog) as ImageButton
+        btn.isEnabled = !addons.contains("Frog")
+        btn = soundsView.findViewById(R.id.btnGaviota) as ImageButton
+        btn.isEnabled = !addons.contains("Gaviota")
+        btn = soundsView.findViewById(R.id.btnWolf) as ImageButton
+        btn.isEnabled = !addons.contains("Wolf")
+        btn = soundsView.findViewById(R.id.btnThunder) as ImageButton
+        btn.isEnabled = !addons.contains("Thunder")
+        btn = soundsView.findViewById(R.id.btnDrops) as ImageButton
+        btn.isEnabled = !addons.contains("Drops")
+        btn = soundsView.findViewById(R.id.btnArroyo) as ImageButton
+        btn.isEnabled = !addons.contains("Arroyo")
+        btn = soundsView.findViewById(R.id.btnViento) as ImageButton
+        btn.isEnabled = !addons.contains("Viento")
+        btn = soundsView.findViewById(R.id.btnBell1) as ImageButton
+        btn.isEnabled = !addons.contains("Bell1")
+        btn = soundsView.findViewById(R.id.btnBell2) as ImageButton
+        btn.isEnabled = !addons.contains("Bell2")
+        btn = soundsView.findViewById(R.id.btnGong1) as ImageButton
+        btn.isEnabled = !addons.contains("Gong1")
+        btn = soundsView.findViewById(R.id.btnGong2) as ImageButton
+        btn.isEnabled = !addons.contains("Gong2")
+        btn = soundsView.findViewById(R.id.btnWindchime) as ImageButton
+        btn.isEnabled = !addons.contains("Windchime")
+        btn = soundsView.findViewById(R.id.btnOhm) as ImageButton
+        btn.isEnabled = !addons.contains("Ohm")
+        btn = soundsView.findViewById(R.id.btnOwl) as ImageButton
+        btn.isEnabled = !addons.contains("Owl")
+        btn = soundsView.findViewById(R.id.btnLightRain) as ImageButton
+        btn.isEnabled = !addons.contains("LightRain")
+        btn = soundsView.findViewById(R.id.btnHeavyRain) as ImageButton
+        btn.isEnabled = !addons.contains("HeavyRain")
+        btn = soundsView.findViewById(R.id.btnMusic1) as ImageButton
+        btn.isEnabled = !addons.contains("Music1")
+        btn = soundsView.findViewById(R.id.btnBamboo) as ImageButton
+        btn.isEnabled = !addons.contains("Bamboo")
+
+        // Listeners are attached whatever the enabled state. A disabled button delivers no clicks,
+        // so a listener only runs for a sound not yet in addons. The listener numbering does not
+        // follow the order above, and each id must stay paired with its own class.
+        btn = soundsView.findViewById(R.id.btnGuitar1) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_1(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnGuitar2) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_2(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnViolin1) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_3(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnMusic1) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_4(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnFlauta1) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_5(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnFlauta2) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_6(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnPiano1) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_7(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnPiano2) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_8(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnLightRain) as ImageButton
+        // SoundsOnCreate11_9 adds "LightRain" to addons, and the btnLightRain check above reads it
+        // the next time the dialog opens.
+        btn.setOnClickListener(SoundsOnCreate11_9(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnHeavyRain) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_10(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnDog) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_11(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnDuck) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_12(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnFireplace) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_13(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnCanario) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_14(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnCoyote) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_15(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnCricket) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_16(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnFrog) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_17(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnGaviota) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_18(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnWolf) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_19(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnArroyo) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_20(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnThunder) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_21(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnViento) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_22(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnDrops) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_23(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnBell1) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_24(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnBell2) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_25(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnGong1) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_26(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnGong2) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_27(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnWindchime) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_28(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnOhm) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_29(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnOwl) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_30(this, soundsDialog))
+        btn = soundsView.findViewById(R.id.btnBamboo) as ImageButton
+        btn.setOnClickListener(SoundsOnCreate11_31(this, soundsDialog))
+    }
+}

@@ -1,0 +1,24 @@
+package wafy.sounds.relaxingsounds
+
+import android.app.AlertDialog
+import android.view.View
+
+/**
+ * Handles a click on btnLightRain. The "LightRain" key it adds must match the check in
+ * SoundsOnCreate11 that disables this button once the sound is listed.
+ */
+class SoundsOnCreate11_9 internal constructor(private val parent: SoundsOnCreate11,
+                                              private val soundsDialog: AlertDialog)
+    : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val fm = parent.sounds.manager
+        val ft = fm.beginTransaction()
+        lrfragment = LightRainFragment.newInstance(lightrainVol[amb].toFloat(), "param1")
+        ft.add(R.id.container, lrfragment)
+        ft.commit()
+        parent.sounds.count = parent.sounds.count + 1
+        parent.sounds.hideAddBtn()
+        soundsDialog.dismiss()
+        addons.add("LightRain")
+    }
+}

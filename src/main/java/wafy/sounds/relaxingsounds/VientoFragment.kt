@@ -1,0 +1,152 @@
+package wafy.sounds.relaxingsounds
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+
+private const val ARG_PARAM1 = "param1" //Volumen
+
+private const val ARG_PARAM2 = "param2"
+
+class VientoFragment : Fragment() {
+
+    private lateinit var sound: MediaPlayer
+
+    private var param1: Float = 0.5f
+
+    private var param2: String? = null
+
+    private var listener: OnFragmentInteractionListener? = null
+
+    var Vol: Float = 0.5f
+
+    val nombre: String = "Viento"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // A missing key gives 0.0f, so arguments without a volume start muted; with no
+            // arguments param1 stays 0.5.
+            param1 = it.getFloat(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
+            Log.d("Param1", param1.toString())
+
+        }
+        Vol = param1
+        // Playback belongs to the fragment, not the view, so it survives view teardown and ends
+        // only in onDestroy.
+        sound = MediaPlayer.create(context, R.raw.viento)
+        sound.isLooping = true
+        sound.setVolume(param1, param1)
+        sound.start()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = inflater.inflate(R.layout.fragment_viento, container, false)
+
+        rootView.findViewById<ImageButton>(R.id.btnExit).setOnClickListener(object : View.OnClickListener{
+            override fun onClick(view: View?) {
+                // The commit runs later, so onDestroy sees the reset below and reports 0.5.
+                activity?.supportFragmentManager?.beginTransaction()?.remove(this@VientoFragment)?.commit()
+                listener?.decrementar(nombre)
+                Vol = 0.5f
+            }
+
+        })
+
+        // Volume 0.35 shows as progress 35.
+        rootView.findViewById<SeekBar>(R.id.volumenAddons).progress = (param1 * 100).toInt()
+        rootView.findViewById<SeekBar>(R.id.volumenAddons).setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Ignores programmatic progress changes; only user drags set the volume.
+                if (fromUser){
+                    // Progress 73 becomes volume 0.73.
+                    val n = progress/100.0f
+                    sound.setVolume(n, n)
+                    Vol = n
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+
+            }
+
+        })
+        return rootView
+    }
+
+    fun onButtonPressed(uri: Uri) {
+        listener?.onFragmentInteraction(uri)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is OnFragmentInteractionListener) {
+            listener = context
+        } else {
+            // Attaching to a host that lacks the interface fails here.
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sound.stop()
+        sound.release()
+        // listener is still set here because onDetach runs after onDestroy.
+        listener?.modificarVol(nombre, Vol)
+    }
+
+    fun pause(){
+        if (sound.isPlaying){
+            sound.pause()
+        }
+    }
+
+    fun restart(){
+        sound.start()
+    }
+
+    fun getVolumen(): Float{
+        return Vol
+    }
+
+    interface OnFragmentInteractionListener {
+        fun onFragmentInteraction(uri: Uri)
+        fun decrementar(nombre: String)
+        fun modificarVol(nombre: String, vol: Float)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance(param1: Float, param2: String) =
+            VientoFragment().apply {
+                arguments = Bundle().apply {
+                    putFloat(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
+                }
+            }
+    }
+}
