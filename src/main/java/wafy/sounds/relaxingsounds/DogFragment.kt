@@ -37,7 +37,7 @@ class DogFragment : Fragment() {
      */
     var Vol: Float = 0.5F
     val nombre="Dog"
-    fun getVolumen(): Float {
+    val volumen: Float get() {
         return Vol
     }
 

@@ -132,7 +132,7 @@ class DropsFragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float {
+    val volumen: Float get() {
         return Vol
     }
 

@@ -128,7 +128,7 @@ class DuckFragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float {
+    val volumen: Float get() {
         return Vol
     }
 

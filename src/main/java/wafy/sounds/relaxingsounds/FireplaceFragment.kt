@@ -155,7 +155,7 @@ class FireplaceFragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float {
+    val volumen: Float get() {
         return Vol
     }
 

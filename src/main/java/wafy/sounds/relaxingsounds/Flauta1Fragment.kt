@@ -157,7 +157,7 @@ class Flauta1Fragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float {
+    val volumen: Float get() {
         return Vol
     }
 

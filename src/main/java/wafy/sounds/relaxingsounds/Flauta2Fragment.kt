@@ -115,7 +115,7 @@ class Flauta2Fragment: Fragment(){
         fun modificarVol(nombre: String, vol: Float)
     }
 
-    fun getVolumen():Float{
+    val volumen: Float get() {
         return Vol
     }
 

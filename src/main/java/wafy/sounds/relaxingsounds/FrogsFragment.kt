@@ -117,7 +117,7 @@ class FrogsFragment: Fragment(){
         fun modificarVol(nombre: String, vol: Float)
     }
 
-    fun getVolumen():Float{
+    val volumen: Float get() {
         return Vol
     }
 

@@ -131,7 +131,7 @@ class GaviotasFragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float {
+    val volumen: Float get() {
         return Vol
     }
 

@@ -131,7 +131,7 @@ class Gong2Fragment : Fragment() {
     public fun restart() {
         sound.start()
     }
-    fun getVolumen() : Float {
+    val volumen: Float get() {
         return Vol
     }
 

@@ -131,7 +131,7 @@ class Guitar1Fragment : Fragment() {
     public fun restart() {
         sound.start()
     }
-    fun getVolumen() : Float {
+    val volumen: Float get() {
         return Vol
     }
 

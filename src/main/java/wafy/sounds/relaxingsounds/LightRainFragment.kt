@@ -158,7 +158,7 @@ class LightRainFragment : Fragment() {
       sound.start()
     }
 
-    fun getVolumen(): Float {
+    val volumen: Float get() {
         return Vol
     }
 

@@ -21,6 +21,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import kotlin.jvm.internal.Ref
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -53,6 +54,12 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
         // writes don't refresh it.
         val db = DataBaseHandler(this)
         val dbFav = db.readData()
+        // The favourite dialogs share these two refs, so a list one of them reloads is the one the
+        // other reads.
+        val dbRef = Ref.ObjectRef<DataBaseHandler>()
+        dbRef.element = db
+        val dbFavRef = Ref.ObjectRef<List<Favorite>>()
+        dbFavRef.element = dbFav
         val audioM = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         volumenObserver = SettingsContentObserver(this, handler)
         // The database read and the AudioManager lookup above don't need the view. Everything from
@@ -62,7 +69,7 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
         soundTimer = findViewById(R.id.btnTimer)
         soundTimer2 = findViewById(R.id.btnTimer2)
 
-        button = findViewById(R.id.btnSwitch)
+        button = findViewById(R.id.btnPlay)
         sysVol = findViewById(R.id.volumenSystem)
         // Set only after sysVol is bound, so modifySystemVol never touches the seek bar before it
         // exists.
@@ -301,84 +308,10 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
         // for the current amb and sets count from the list size.
         startAddons()
         hideAddBtn()
-        btnFav.setOnClickListener(View.OnClickListener { view ->
-            if(addons.isEmpty()!=true)
-            {
-                btnFav.visibility = View.GONE
-                var addon1 = ""
-                var addon2 = ""
-                var addon3 = ""
-                // Addons are packed into slots in list order. Unused trailing slots stay "", the
-                // same marker the Fav branch skips on load.
-                if (addons.size == 3) {
-                    addon1 = addons.get(0)
-                    addon2 = addons.get(1)
-                    addon3 = addons.get(2)
-                } else if (addons.size == 2) {
-                    addon1 = addons.get(0)
-                    addon2 = addons.get(1)
-                } else if (addons.size == 1) {
-                    addon1 = addons.get(0)
-                }
-                // Slots without an addon, or with a name not listed below, are saved at 0.5.
-                var vol = arrayListOf(0.5f, 0.5f, 0.5f)
-                val size = addons.size
+        btnFav.setOnClickListener(ShowFavoriteDialogClickListener(this, dbFavRef, dbRef, audioM))
 
-                // Current volumes come from the live fragments, not the volume arrays. A slider
-                // change since the fragment was created is saved as shown.
-                for (i in 0..size - 1) {
-                    when (addons.get(i)) {
-                        "Bamboo" -> vol.set(i, bamfragment.volumen)
-                        "Arroyo" -> vol.set(i, afragment.volumen)
-                        "Windchime" -> vol.set(i, wifragment.volumen)
-                        "Fireplace" -> vol.set(i, ffragment.volumen)
-                        "Gaviota" -> vol.set(i, gafragment.volumen)
-                        "Flauta1" -> vol.set(i, f1fragment.volumen)
-                        "Flauta2" -> vol.set(i, f2fragment.volumen)
-                        "Thunder" -> vol.set(i, tfragment.volumen)
-                        "Gong1" -> vol.set(i, go1fragment.volumen)
-                        "Gong2" -> vol.set(i, go2fragment.volumen)
-                        "Drops" -> vol.set(i, drfragment.volumen)
-                        "Bell1" -> vol.set(i, b1fragment.volumen)
-                        "Bell2" -> vol.set(i, b2fragment.volumen)
-                        "Wolf" -> vol.set(i, wfragment.volumen)
-                        "Frog" -> vol.set(i, frfragment.volumen)
-                        "Duck" -> vol.set(i, dfragment.volumen)
-                        "Owl" -> vol.set(i, ofragment.volumen)
-                        "Ohm" -> vol.set(i, ohmfragment.volumen)
-                        "Dog" -> vol.set(i, sfragment.volumen)
-                        "Cricket" -> vol.set(i, crfragment.volumen)
-                        "LightRain" -> vol.set(i, lrfragment.volumen)
-                        "Viento" -> vol.set(i, vfragment.volumen)
-                        "Piano1" -> vol.set(i, p1fragment.volumen)
-                        "Piano2" -> vol.set(i, p2fragment.volumen)
-                        "Coyote" -> vol.set(i, cofragment.volumen)
-                        "HeavyRain" -> vol.set(i, hrfragment.volumen)
-                        "Canario" -> vol.set(i, cafragment.volumen)
-                        "Guitar1" -> vol.set(i, g1fragment.volumen)
-                        "Guitar2" -> vol.set(i, g2fragment.volumen)
-                        "Music1" -> vol.set(i, mu1fragment.volumen)
-                        "Violin1" -> vol.set(i, v1fragment.volumen)
-                    }
-                }
-                var vsistema = 0
-
-                vsistema = audioM!!.getStreamVolume(AudioManager.STREAM_MUSIC)
-                // In favorites mode amb is 0, so this saves the ambient volume from the favorites
-                // slot.
-                var fav = Favorite(dbFav[fav_indice].nombre, dbFav[fav_indice].ambiente, addon1, addon2, addon3, ambVol[amb], vol[0], vol[1], vol[2], vsistema)
-                db.updateData(dbFav[fav_indice].id, fav)
-
-                Toast.makeText(this, R.string.toast_update, Toast.LENGTH_SHORT).show()
-            }
-        })
-
-        // Deletes the open favorite row and closes the screen.
-        btnDelete.setOnClickListener(View.OnClickListener { view ->
-
-            db.deleteData(dbFav[fav_indice].id)
-            finish()
-        })
+        // Asks first, then deletes the open favorite row and closes the screen.
+        btnDelete.setOnClickListener(DeleteFavoriteClickListener(this, dbRef, dbFavRef))
 
 
         // Rewrites the open favorite's row. It keeps its name and ambiente, and replaces the
@@ -629,17 +562,8 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
 
 
 
-        // timer is only assigned once btnTimer starts a run, so cancel is called only while
-        // timerActive is true.
-        btnTimer2.setOnClickListener(View.OnClickListener { view ->
-            if(timerActive==true)
-            {
-                timer.cancel()
-            }
-            btnTimer.visibility = View.VISIBLE
-            btnTimer2.visibility = View.GONE
-            timerActive = false
-        })
+        // Tapping the running countdown opens the timer dialog, to set a new time or cancel.
+        btnTimer2.setOnClickListener(StartTimerClickListener(StartTimerLambda(this)))
 
 
         // At most three addons. hideAddBtn also hides the button once count reaches 3.
@@ -647,8 +571,7 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
 
             if(count<3)
             {
-                val intent = Intent(this, Category::class.java)
-                startActivityForResult(intent, 1)
+                SoundsOnCreate11(this).onClick(view)
             }
 
         })

@@ -130,7 +130,7 @@ class ThunderFragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float{
+    val volumen: Float get() {
         return Vol
     }
 

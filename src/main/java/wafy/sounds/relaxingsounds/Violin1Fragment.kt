@@ -123,7 +123,7 @@ class Violin1Fragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float{
+    val volumen: Float get() {
         return Vol
     }
 

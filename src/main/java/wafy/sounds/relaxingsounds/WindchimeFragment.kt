@@ -149,7 +149,7 @@ class WindchimeFragment : Fragment() {
         sound.start()
     }
 
-    fun getVolumen(): Float{
+    val volumen: Float get() {
         return Vol
     }
 }

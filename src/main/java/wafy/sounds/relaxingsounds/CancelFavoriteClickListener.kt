@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Only dismisses favDialog and changes no other state.
  */
-class SoundsOnCreate2_1 internal constructor(private val favDialog: AlertDialog)
+class CancelFavoriteClickListener internal constructor(private val favDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
         favDialog.dismiss()

@@ -1,0 +1,24 @@
+package wafy.sounds.relaxingsounds
+
+import android.app.AlertDialog
+import android.view.View
+
+/**
+ * Handles a click on btnGong2 in the sound picker: adds the Gong2 sound at its volume for the open
+ * ambience.
+ */
+class SoundsOnCreate11_27 internal constructor(private val parent: SoundsOnCreate11,
+                                               private val soundsDialog: AlertDialog)
+    : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val fm = parent.sounds.manager
+        val ft = fm.beginTransaction()
+        go2fragment = Gong2Fragment.newInstance(gong2Vol[amb].toFloat(), "param1")
+        ft.add(R.id.container, go2fragment)
+        ft.commit()
+        parent.sounds.count = parent.sounds.count + 1
+        parent.sounds.hideAddBtn()
+        soundsDialog.dismiss()
+        addons.add("Gong2")
+    }
+}
