@@ -37,8 +37,9 @@ public abstract class AppTestBase {
 
   @Before
   public void startApp() throws Exception {
-    // Stands in for the phone's audio device.
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    // Stands in for the phone's audio device. A long track: the shadow's looping at a track's end
+    // stalls the looper when a test lets hours of timer run.
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
     // The top-level state lives as long as the process, which Robolectric keeps between tests.
     for (Field f : MainActivityKt.class.getDeclaredFields()) {
       if (!Modifier.isStatic(f.getModifiers())) continue;
