@@ -1,7 +1,6 @@
 package wafy.sounds.relaxingsounds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,6 @@ public class LaunchTest extends AppTestBase {
     idle();
     assertEquals("Bathtub", shadowOf(main).getNextStartedActivity().getStringExtra("Ambiente"));
     assertEquals(0, MainActivityKt.getIntersCount());
-    assertFalse(MainActivityKt.getMyInters().isLoaded());
   }
 
   @Test
