@@ -1,122 +1,14 @@
 package wafy.sounds.relaxingsounds
 
-import android.content.Context
-import android.media.MediaPlayer
-import android.net.Uri
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageButton
-import android.widget.SeekBar
-import androidx.fragment.app.Fragment
-
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-
 /**
- * The Guitar2 sound: loops from onCreate at the volume it is given, with its own volume bar and
- * exit button, and reports its last volume to the host from onDestroy.
+ * The Guitar2 sound (see AddonFragment).
  */
-class Guitar2Fragment : Fragment() {
-    private var param1: Float = 0.5f
-    private var param2: String? = null
-    private var listener: OnFragmentInteractionListener? = null
-    private lateinit var sound: MediaPlayer
-    var Vol: Float = 0.5F
-    val nombre = "Guitar2"
-    val volumen: Float get() {
-        return Vol
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        arguments?.let {
-            param1 = it.getFloat(ARG_PARAM1)
-            param2 = it.getString(ARG_PARAM2)
-        }
-        Vol = param1
-        sound = MediaPlayer.create(context, R.raw.guitar2)
-        sound.isLooping = true
-        sound.setVolume(param1, param1)
-        sound.start()
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        val view = inflater.inflate(R.layout.fragment_guitar2, container, false)
-        view.findViewById<ImageButton>(R.id.btnExit).setOnClickListener {
-            activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
-            listener?.decrementar(nombre)
-            Vol = 0.5f
-        }
-        view.findViewById<SeekBar>(R.id.volumenAddons).progress = (param1 * 100).toInt()
-        view.findViewById<SeekBar>(R.id.volumenAddons).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) {
-                    val vol = progress / 100.0f
-                    sound.setVolume(vol, vol)
-                    Vol = vol
-                }
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
-        })
-        return view
-    }
-
-    fun onButtonPressed(uri: Uri) {
-        listener?.onFragmentInteraction(uri)
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (context is OnFragmentInteractionListener) {
-            listener = context
-        } else {
-            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
-        }
-    }
-
-    override fun onDetach() {
-        super.onDetach()
-        listener = null
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        sound.stop()
-        sound.release()
-        listener?.modificarVol(nombre, Vol)
-    }
-
-    fun pause() {
-        if (sound.isPlaying) {
-            sound.pause()
-        }
-    }
-
-    fun restart() {
-        sound.start()
-    }
-
-    interface OnFragmentInteractionListener {
-        fun onFragmentInteraction(uri: Uri)
-        fun decrementar(nombre: String)
-        fun modificarVol(nombre: String, vol: Float)
-    }
+class Guitar2Fragment : AddonFragment("Guitar2", R.raw.guitar2, R.layout.fragment_guitar2, Guitar2Fragment.OnFragmentInteractionListener::class.java) {
+    interface OnFragmentInteractionListener : Listener
 
     companion object {
         @JvmStatic
         fun newInstance(param1: Float, param2: String) =
-            Guitar2Fragment().apply {
-                arguments = Bundle().apply {
-                    putFloat(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
-                }
-            }
+            Guitar2Fragment().apply { withArguments(param1, param2) }
     }
 }

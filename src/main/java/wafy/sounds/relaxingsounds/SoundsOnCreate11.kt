@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
+import androidx.fragment.app.Fragment
 
 /**
  * Opens the sound picker dialog. A new view and dialog are built on every click, so each button's
@@ -155,5 +156,21 @@ class SoundsOnCreate11 internal constructor(val sounds: Sounds)
         btn.setOnClickListener(SoundsOnCreate11_30(this, soundsDialog))
         btn = soundsView.findViewById(R.id.btnBamboo) as ImageButton
         btn.setOnClickListener(SoundsOnCreate11_31(this, soundsDialog))
+    }
+
+    /**
+     * What each per-sound listener does once it has made its fragment: adds it to the screen at
+     * the end of R.id.container, counts it, lets hideAddBtn hide the add button at 3, closes the
+     * picker and lists the sound's key in addons.
+     */
+    fun addSound(fragment: Fragment, key: String, soundsDialog: AlertDialog) {
+        val fm = sounds.manager
+        val ft = fm.beginTransaction()
+        ft.add(R.id.container, fragment)
+        ft.commit()
+        sounds.count = sounds.count + 1
+        sounds.hideAddBtn()
+        soundsDialog.dismiss()
+        addons.add(key)
     }
 }

@@ -11,14 +11,7 @@ class SoundsOnCreate11_1 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         g1fragment = Guitar1Fragment.newInstance(guitar1Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, g1fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Guitar1")
+        parent.addSound(g1fragment, "Guitar1", soundsDialog)
     }
 }

@@ -11,14 +11,7 @@ class SoundsOnCreate11_15 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         cofragment = CoyoteFragment.newInstance(coyoteVol[amb].toFloat(), "param1")
-        ft.add(R.id.container, cofragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Coyote")
+        parent.addSound(cofragment, "Coyote", soundsDialog)
     }
 }

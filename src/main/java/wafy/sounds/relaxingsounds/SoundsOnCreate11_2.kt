@@ -11,14 +11,7 @@ class SoundsOnCreate11_2 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         g2fragment = Guitar2Fragment.newInstance(guitar2Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, g2fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Guitar2")
+        parent.addSound(g2fragment, "Guitar2", soundsDialog)
     }
 }

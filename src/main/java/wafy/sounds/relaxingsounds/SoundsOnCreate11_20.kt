@@ -11,14 +11,7 @@ class SoundsOnCreate11_20 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         afragment = ArroyoFragment.newInstance(arroyoVol[amb].toFloat(), "param1")
-        ft.add(R.id.container, afragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Arroyo")
+        parent.addSound(afragment, "Arroyo", soundsDialog)
     }
 }

@@ -11,14 +11,7 @@ class SoundsOnCreate11_22 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         vfragment = VientoFragment.newInstance(vientoVol[amb].toFloat(), "param1")
-        ft.add(R.id.container, vfragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Viento")
+        parent.addSound(vfragment, "Viento", soundsDialog)
     }
 }

@@ -11,14 +11,7 @@ class SoundsOnCreate11_24 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         b1fragment = Bell1Fragment.newInstance(bell1Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, b1fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Bell1")
+        parent.addSound(b1fragment, "Bell1", soundsDialog)
     }
 }

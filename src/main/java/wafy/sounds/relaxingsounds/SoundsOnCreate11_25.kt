@@ -11,14 +11,7 @@ class SoundsOnCreate11_25 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         b2fragment = Bell2Fragment.newInstance(bell2Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, b2fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Bell2")
+        parent.addSound(b2fragment, "Bell2", soundsDialog)
     }
 }

@@ -11,14 +11,7 @@ class SoundsOnCreate11_26 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         go1fragment = Gong1Fragment.newInstance(gong1Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, go1fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Gong1")
+        parent.addSound(go1fragment, "Gong1", soundsDialog)
     }
 }

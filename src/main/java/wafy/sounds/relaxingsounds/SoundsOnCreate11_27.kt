@@ -11,14 +11,7 @@ class SoundsOnCreate11_27 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         go2fragment = Gong2Fragment.newInstance(gong2Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, go2fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Gong2")
+        parent.addSound(go2fragment, "Gong2", soundsDialog)
     }
 }

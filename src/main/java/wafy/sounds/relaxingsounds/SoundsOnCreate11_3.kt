@@ -11,14 +11,7 @@ class SoundsOnCreate11_3 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         v1fragment = Violin1Fragment.newInstance(violin1Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, v1fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Violin1")
+        parent.addSound(v1fragment, "Violin1", soundsDialog)
     }
 }

@@ -11,14 +11,7 @@ class SoundsOnCreate11_31 internal constructor(private val parent: SoundsOnCreat
                                                private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         bamfragment = BambooFragment.newInstance(bambooVol[amb].toFloat(), "param1")
-        ft.add(R.id.container, bamfragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Bamboo")
+        parent.addSound(bamfragment, "Bamboo", soundsDialog)
     }
 }

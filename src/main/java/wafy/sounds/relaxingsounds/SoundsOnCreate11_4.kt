@@ -11,14 +11,7 @@ class SoundsOnCreate11_4 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         mu1fragment = Music1Fragment.newInstance(music1Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, mu1fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Music1")
+        parent.addSound(mu1fragment, "Music1", soundsDialog)
     }
 }

@@ -11,14 +11,7 @@ class SoundsOnCreate11_5 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         f1fragment = Flauta1Fragment.newInstance(flauta1Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, f1fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Flauta1")
+        parent.addSound(f1fragment, "Flauta1", soundsDialog)
     }
 }

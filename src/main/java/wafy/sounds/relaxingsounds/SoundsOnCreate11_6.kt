@@ -11,14 +11,7 @@ class SoundsOnCreate11_6 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         f2fragment = Flauta2Fragment.newInstance(flauta2Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, f2fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Flauta2")
+        parent.addSound(f2fragment, "Flauta2", soundsDialog)
     }
 }

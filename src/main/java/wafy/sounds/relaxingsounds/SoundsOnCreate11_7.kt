@@ -11,14 +11,7 @@ class SoundsOnCreate11_7 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         p1fragment = Piano1Fragment.newInstance(piano1Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, p1fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Piano1")
+        parent.addSound(p1fragment, "Piano1", soundsDialog)
     }
 }

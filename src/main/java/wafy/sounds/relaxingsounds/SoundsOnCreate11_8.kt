@@ -11,14 +11,7 @@ class SoundsOnCreate11_8 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         p2fragment = Piano2Fragment.newInstance(piano2Vol[amb].toFloat(), "param1")
-        ft.add(R.id.container, p2fragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("Piano2")
+        parent.addSound(p2fragment, "Piano2", soundsDialog)
     }
 }

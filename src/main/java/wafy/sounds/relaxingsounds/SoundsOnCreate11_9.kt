@@ -11,14 +11,7 @@ class SoundsOnCreate11_9 internal constructor(private val parent: SoundsOnCreate
                                               private val soundsDialog: AlertDialog)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fm = parent.sounds.manager
-        val ft = fm.beginTransaction()
         lrfragment = LightRainFragment.newInstance(lightrainVol[amb].toFloat(), "param1")
-        ft.add(R.id.container, lrfragment)
-        ft.commit()
-        parent.sounds.count = parent.sounds.count + 1
-        parent.sounds.hideAddBtn()
-        soundsDialog.dismiss()
-        addons.add("LightRain")
+        parent.addSound(lrfragment, "LightRain", soundsDialog)
     }
 }

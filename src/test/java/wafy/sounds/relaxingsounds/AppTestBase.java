@@ -99,7 +99,8 @@ public abstract class AppTestBase {
 
   /** The looping player of an added sound. */
   protected static MediaPlayer player(Fragment fragment) throws Exception {
-    Field sound = fragment.getClass().getDeclaredField("sound");
+    Class<?> owner = fragment instanceof AddonFragment ? AddonFragment.class : fragment.getClass();
+    Field sound = owner.getDeclaredField("sound");
     sound.setAccessible(true);
     return (MediaPlayer) sound.get(fragment);
   }
