@@ -1,11 +1,16 @@
 package wafy.sounds.relaxingsounds;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,11 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start (README): opens the app as the launcher does, prints the texts its screen shows and
- * saves a screenshot to target/screenshot-main.png. Run alone: mvn -q test -Dtest=StartApp
+ * saves a screenshot to target/screenshot-main.png; then opens the first ambience, adds two sounds,
+ * prints that screen's and the notification's texts, and saves target/screenshot-sounds.png. Run alone: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,11 +39,30 @@ public class StartApp {
     android.content.Context app = ApplicationProvider.getApplicationContext();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-    View root = main.getWindow().getDecorView();
+    show(main, "target/screenshot-main.png");
+
+    // Then as a user goes on: the first card, and two sounds added from the picker.
+    RecyclerView cards = main.findViewById(R.id.rv_cards);
+    cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Sounds sounds = Robolectric.buildActivity(Sounds.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    for (int sound : new int[] {R.id.btnOwl, R.id.btnBamboo}) {
+      sounds.findViewById(R.id.btnAdd).performClick();
+      ShadowAlertDialog.getLatestAlertDialog().findViewById(sound).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    System.out.println("---");
+    show(sounds, "target/screenshot-sounds.png");
+    System.out.println("--- notification");
+    printTexts(MainActivityKt.getBigNotification().apply(app, null));
+  }
+
+  private static void show(Activity activity, String path) throws Exception {
+    View root = activity.getWindow().getDecorView();
     printTexts(root);
     Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(shot));
-    File png = new File("target/screenshot-main.png");
+    File png = new File(path);
     try (FileOutputStream out = new FileOutputStream(png)) {
       shot.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
