@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The start (README): opens the app as the launcher does, prints the texts its screen shows and
  * saves a screenshot to target/screenshot-main.png; then opens the first ambience, adds two sounds,
- * prints that screen's and the notification's texts, and saves target/screenshot-sounds.png. Run alone: mvn -q test -Dtest=StartApp
+ * prints that screen's and the notification's texts, and saves target/screenshot-sounds.png.
+ * Run alone: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
