@@ -3,12 +3,13 @@ package wafy.sounds.relaxingsounds
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Bundle
 import android.util.Log
 
 class BroadcasterSystemVol : BroadcastReceiver(){
     /**
-     * Copies the system stream volume straight into sysVol as progress.
+     * Copies the music stream volume straight into sysVol as progress.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         val volume: Int?
@@ -23,7 +24,9 @@ class BroadcasterSystemVol : BroadcastReceiver(){
         // throws.
         if(sysVolInit) {
             if(volume!=null) {
-                sysVol.progress = volume
+                // Other streams' changes come too; only the music stream's level goes on sysVol.
+                if(intent?.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC) == AudioManager.STREAM_MUSIC)
+                    sysVol.progress = volume
             }
             else{
                 throw(NullPointerException())

@@ -63,8 +63,9 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
         val audioM = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         volumenObserver = SettingsContentObserver(this, handler)
         // The database read and the AudioManager lookup above don't need the view. Everything from
-        // here on does, so setContentView must come before any view lookup.
-        super.onCreate(savedInstanceState)
+        // here on does, so setContentView must come before any view lookup. No saved fragments
+        // are restored: startAddons rebuilds one per addon at the volume each one stored.
+        super.onCreate(null)
         setContentView(R.layout.activity_sounds)
         soundTimer = findViewById(R.id.btnTimer)
         soundTimer2 = findViewById(R.id.btnTimer2)

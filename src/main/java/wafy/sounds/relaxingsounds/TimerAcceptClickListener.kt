@@ -25,6 +25,7 @@ internal class TimerAcceptClickListener(
         // Si ya hay un timer activo, utilizo la funcion CANCEL para eliminarlo al crear uno nuevo
         if (timerActive) {
             timer.cancel()
+            timerActive = false
         }
 
         // Si el timer es diferente a 0, se inicia

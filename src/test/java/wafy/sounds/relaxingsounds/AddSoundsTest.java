@@ -105,6 +105,23 @@ public class AddSoundsTest extends AppTestBase {
   }
 
   @Test
+  public void recreatingTheScreenKeepsOneOfEachSoundAtItsVolume() throws Exception {
+    ActivityController<Sounds> controller = open(tapCard(0));
+    pick(controller.get(), R.id.btnFrog);
+    pick(controller.get(), R.id.btnWolf);
+    drag(addonFragments(controller.get()).get(0).getView().findViewById(R.id.volumenAddons), 80);
+    Sounds sounds = controller.recreate().get();
+    idle();
+    List<Fragment> fragments = addonFragments(sounds);
+    assertEquals(2, fragments.size());
+    assertEquals(2, sounds.getCount());
+    assertEquals(0.8f, shadowOf(player(fragments.get(0))).getLeftVolume(), 0f);
+    assertEquals(80, ((SeekBar) fragments.get(0).getView().findViewById(R.id.volumenAddons)).getProgress());
+    sounds.findViewById(R.id.btnPlay).performClick();
+    for (Fragment f : fragments) assertFalse(player(f).isPlaying());
+  }
+
+  @Test
   public void playButtonReachesTheAddedSounds() throws Exception {
     Sounds sounds = openAmbience(0);
     pick(sounds, R.id.btnPiano1);
