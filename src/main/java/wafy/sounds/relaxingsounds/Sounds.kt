@@ -572,7 +572,7 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
 
             if(count<3)
             {
-                SoundsOnCreate11(this).onClick(view)
+                ShowSoundsDialogClickListener(this).onClick(view)
             }
 
         })
