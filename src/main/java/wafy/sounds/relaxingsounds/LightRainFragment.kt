@@ -13,6 +13,12 @@ import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 
 /**
+ * The keys newInstance writes and onCreate reads.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Plays the rain loop with its own volume slider and reports the exit and the final volume to the
  * host activity.
  */
@@ -28,8 +34,8 @@ class LightRainFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getFloat("param1")
-            param2 = it.getString("param2")
+            param1 = it.getFloat(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
             Log.d("Param1",param1.toString())
         }
 
@@ -139,8 +145,8 @@ class LightRainFragment : Fragment() {
         fun newInstance(param1: Float, param2: String) =
                 LightRainFragment().apply {
                     arguments = Bundle().apply {
-                        putFloat("param1", param1)
-                        putString("param2", param2)
+                        putFloat(ARG_PARAM1, param1)
+                        putString(ARG_PARAM2, param2)
                     }
                 }
     }

@@ -13,6 +13,12 @@ import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 
 /**
+ * The keys newInstance writes and onCreate reads.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A looping track screen that reports closing and its final volume through the listener.
  */
 class Music1Fragment : Fragment() {
@@ -27,8 +33,8 @@ class Music1Fragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getFloat("param1")
-            param2 = it.getString("param2")
+            param1 = it.getFloat(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
             Log.d("Param1",param1.toString())
         }
         // Stores the starting volume so it is reported even without a slider change.
@@ -127,8 +133,8 @@ class Music1Fragment : Fragment() {
         fun newInstance(param1: Float, param2: String) =
                 Music1Fragment().apply {
                     arguments = Bundle().apply {
-                        putFloat("param1", param1)
-                        putString("param2", param2)
+                        putFloat(ARG_PARAM1, param1)
+                        putString(ARG_PARAM2, param2)
                     }
                 }
     }

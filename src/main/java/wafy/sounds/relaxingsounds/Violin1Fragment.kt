@@ -12,6 +12,9 @@ import android.widget.ImageButton
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 
+/**
+ * Argument keys for the fragment bundles, visible only in this file.
+ */
 private const val ARG_PARAM1 = "param1" //Volumen
 
 private const val ARG_PARAM2 = "param2"
