@@ -17,7 +17,7 @@ class BroadcasterPause : BroadcastReceiver() {
         if(onPause) {
             playAll()
             onPause = false
-            if(Build.VERSION.SDK_INT>=26) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                 // Reposting under the same id replaces the shown notification instead of adding
                 // one. API 26 and up uses the builder; older levels use noti.
                 notiManager.notify(3000, builder.build())
@@ -28,7 +28,7 @@ class BroadcasterPause : BroadcastReceiver() {
         }else{
             pauseAll()
             onPause = true
-            if(Build.VERSION.SDK_INT>=26) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                 notiManager.notify(3000, builder.build())
             } else{
                 notiManager.notify(200, noti)

@@ -223,7 +223,7 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
                 ambVol[0] = dbFav[fav_indice].volAmbiente
                 // Restores the music stream volume saved with the favorite. Flag 0 changes it
                 // without showing the system volume panel.
-                audioM!!.setStreamVolume(AudioManager.STREAM_MUSIC,dbFav[fav_indice].volSystem,0)
+                audioM.setStreamVolume(AudioManager.STREAM_MUSIC,dbFav[fav_indice].volSystem,0)
 
                 // The saved ambiente picks only the background, label and track. amb stays 0, so
                 // all volume reads and writes hit the favorites slot.
@@ -376,10 +376,10 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
                     "Violin1" -> vol.set(i,v1fragment.volumen)
                 }
             }
-            val vsistema = audioM!!.getStreamVolume(AudioManager.STREAM_MUSIC)
+            val vsistema = audioM.getStreamVolume(AudioManager.STREAM_MUSIC)
 
-            var fav = Favorite(dbFav[fav_indice].nombre,dbFav[fav_indice].ambiente,addon1,addon2,addon3,ambVol[amb].toFloat()
-                ,vol[0].toFloat(),vol[1].toFloat(),vol[2].toFloat(),vsistema.toInt())
+            var fav = Favorite(dbFav[fav_indice].nombre,dbFav[fav_indice].ambiente,addon1,addon2,addon3,ambVol[amb]
+                ,vol[0],vol[1],vol[2],vsistema)
             db.updateData(dbFav[fav_indice].id,fav)
             Toast.makeText(this@Sounds, R.string.toast_update,Toast.LENGTH_SHORT).show()
         }})
@@ -392,8 +392,8 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
         // RESET_TASK_IF_NEEDED it brings the app's existing task forward instead of stacking a new
         // one.
         val intent = packageManager.getLaunchIntentForPackage(packageName).setPackage(null)
-        intent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent!!.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         val pendingIntent = PendingIntent.getActivity(this, 0,intent, 0)
         // Both broadcasts use request code 0, but their intents target different receiver classes,
         // so they stay two separate PendingIntents rather than one replacing the other.
@@ -446,13 +446,13 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
 
         mp.setLooping(true)
 
-        mp.setVolume(ambVol[amb].toFloat(), ambVol[amb].toFloat())
+        mp.setVolume(ambVol[amb], ambVol[amb])
 
         mp.start()
 
         // Volume 0.0–1.0 is shown on a ×100 scale, for example 0.5 gives progress 50. toInt
         // truncates any fraction.
-        volumenBar.progress = (ambVol[amb].toFloat() * 100).toInt()
+        volumenBar.progress = (ambVol[amb] * 100).toInt()
         volumenBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 //Only applied when the seekbar is activated manually
@@ -471,15 +471,15 @@ Piano1Fragment.OnFragmentInteractionListener,Piano2Fragment.OnFragmentInteractio
 
         // This bar uses the device's own volume steps, not a 0–100 scale, so progress maps
         // one-to-one to a stream volume index.
-        volumenSystem.max = audioM!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        volumenSystem.max = audioM.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
-        volumenSystem.progress = audioM!!.getStreamVolume(AudioManager.STREAM_MUSIC)
+        volumenSystem.progress = audioM.getStreamVolume(AudioManager.STREAM_MUSIC)
         volumenSystem.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 //Only applied when the seekbar is activated manually
                 if (fromUser) {
                     // Flag 0 sets the volume without raising the system volume UI.
-                    audioM!!.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
+                    audioM.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
                 }
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

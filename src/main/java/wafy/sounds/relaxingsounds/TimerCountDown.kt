@@ -22,7 +22,7 @@ internal class TimerCountDown(
         pauseAll()
         onPause = true
         notiManager.cancelAll()
-        (parent.parent.sounds.findViewById(R.id.btnPlay) as ImageButton).setImageResource(R.drawable.ic_action_play)
+        parent.parent.sounds.findViewById<ImageButton>(R.id.btnPlay).setImageResource(R.drawable.ic_action_play)
         parent.parent.sounds.findViewById<ImageButton>(R.id.btnTimer).visibility = View.VISIBLE
         parent.parent.sounds.findViewById<Button>(R.id.btnTimer2).visibility = View.GONE
     }
