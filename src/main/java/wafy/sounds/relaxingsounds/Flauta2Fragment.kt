@@ -47,11 +47,7 @@ class Flauta2Fragment: Fragment(){
         val v = inflater.inflate(R.layout.fragment_flauta2, container, false)
         v.btnExit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                activity.let { it ->
-                    it?.supportFragmentManager
-                }?.let { it1 ->
-                    it1.beginTransaction()
-                }?.remove(this@Flauta2Fragment)?.commit()
+                activity?.supportFragmentManager?.beginTransaction()?.remove(this@Flauta2Fragment)?.commit()
                 listener?.decrementar(nombre)
                 Vol = 0.5f
             }

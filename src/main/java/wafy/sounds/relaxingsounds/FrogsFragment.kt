@@ -49,11 +49,7 @@ class FrogsFragment: Fragment(){
         val v = inflater.inflate(R.layout.fragment_frogs, container, false)
         v.btnExit.setOnClickListener( object: View.OnClickListener {
             override fun onClick(v: View?){
-                activity.let { it ->
-                    it?.supportFragmentManager
-                }?.let { it1 ->
-                    it1.beginTransaction()
-                }?.remove(this@FrogsFragment)?.commit()
+                activity?.supportFragmentManager?.beginTransaction()?.remove(this@FrogsFragment)?.commit()
                 listener?.decrementar(nombre)
                 Vol = 0.5f
             }

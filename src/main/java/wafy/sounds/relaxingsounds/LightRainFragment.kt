@@ -61,13 +61,7 @@ class LightRainFragment : Fragment() {
 
         mView.findViewById<ImageButton>(R.id.btnExit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                activity?.let {
-                    it.supportFragmentManager?.let {
-                        it.beginTransaction()?.let {
-                            it.remove(this@LightRainFragment)?.commit()
-                        }
-                    }
-                }
+                activity?.supportFragmentManager?.beginTransaction()?.remove(this@LightRainFragment)?.commit()
                 // The host is told by name which sound closed, so one listener can serve several
                 // sound fragments.
                 listener?.decrementar(nombre)

@@ -56,13 +56,7 @@ class Music1Fragment : Fragment() {
 
         mView.findViewById<ImageButton>(R.id.btnExit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                activity?.let {
-                    it.supportFragmentManager?.let {
-                        it.beginTransaction()?.let {
-                            it.remove(this@Music1Fragment)?.commit()
-                        }
-                    }
-                }
+                activity?.supportFragmentManager?.beginTransaction()?.remove(this@Music1Fragment)?.commit()
                 listener?.decrementar(nombre)
                 // After the exit button, onDestroy reports 0.5 instead of the slider's last value.
                 Vol=0.5f
